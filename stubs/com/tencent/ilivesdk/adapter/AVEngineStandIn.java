@@ -12,7 +12,6 @@ import com.tencent.ilivesdk.core.ILiveRoomOption;
  * main Looper, module "AVSDK".
  */
 public class AVEngineStandIn extends PostedReplies implements ContextEngine, VideoEngine {
-    public static final int NO_ROOM = 0;
     public static final int CAMERA_OFF = -1;
 
     private static final int ERR_NO_USER = 30001;
@@ -22,7 +21,8 @@ public class AVEngineStandIn extends PostedReplies implements ContextEngine, Vid
 
     private CommonConstants.ILiveUserInfo userInfo;
     private boolean bStarted;
-    private int roomId = NO_ROOM;
+    private boolean bInRoom;
+    private int roomId;
     private int cameraId = CAMERA_OFF;
 
     public AVEngineStandIn() {
@@ -51,7 +51,7 @@ public class AVEngineStandIn extends PostedReplies implements ContextEngine, Vid
             return;
         }
         bStarted = false;
-        roomId = NO_ROOM;
+        bInRoom = false;
         cameraId = CAMERA_OFF;
         succeed(callBack, null);
     }
@@ -60,9 +60,10 @@ public class AVEngineStandIn extends PostedReplies implements ContextEngine, Vid
     public void enterRoom(int roomId, ILiveRoomOption option, ILiveCallBack callBack) {
         if (!bStarted) {
             fail(callBack, ERR_NOT_STARTED, "context not started");
-        } else if (this.roomId != NO_ROOM) {
+        } else if (bInRoom) {
             fail(callBack, ERR_IN_ROOM, "already in room " + this.roomId);
         } else {
+            bInRoom = true;
             this.roomId = roomId;
             succeed(callBack, null);
         }
@@ -70,17 +71,17 @@ public class AVEngineStandIn extends PostedReplies implements ContextEngine, Vid
 
     @Override
     public void exitRoom(ILiveCallBack callBack) {
-        if (roomId == NO_ROOM) {
+        if (!bInRoom) {
             fail(callBack, ERR_NO_ROOM, "not in a room");
             return;
         }
-        roomId = NO_ROOM;
+        bInRoom = false;
         succeed(callBack, null);
     }
 
     @Override
     public void switchRoom(int roomId, ILiveCallBack callBack) {
-        if (this.roomId == NO_ROOM) {
+        if (!bInRoom) {
             fail(callBack, ERR_NO_ROOM, "not in a room");
             return;
         }
@@ -106,6 +107,10 @@ public class AVEngineStandIn extends PostedReplies implements ContextEngine, Vid
         }
         cameraId = CAMERA_OFF;
         succeed(callBack, CAMERA_OFF);
+    }
+
+    public boolean isInRoom() {
+        return bInRoom;
     }
 
     public int getRoomId() {

@@ -9,7 +9,7 @@ import com.tencent.ilivesdk.core.impl.ILVBRoom;
 public abstract class ILiveRoomManager {
     private static ILiveRoomManager instance;
 
-    public static synchronized ILiveRoomManager getInstance() {
+    public static ILiveRoomManager getInstance() {
         if (instance == null) {
             instance = new ILVBRoom();
         }

@@ -82,7 +82,7 @@ public class RoomManagerTest extends SdkTest {
     public void createRoomUndoesEachSideWhenTheOtherFails() {
         login("host");
         assertEquals(asList("error IMSDK 20001"), createRoom(1001, "").received);
-        assertEquals(AVEngineStandIn.NO_ROOM, avEngine().getRoomId());
+        assertFalse(avEngine().isInRoom());
 
         stopContext();
         assertEquals(asList("error AVSDK 30002"), createRoom(1001, "g1").received);
@@ -118,7 +118,7 @@ public class RoomManagerTest extends SdkTest {
         createGroup("g1");
         login("guest");
         assertEquals(asList("error IMSDK 20003"), joinRoom(1001, "missing").received);
-        assertEquals(AVEngineStandIn.NO_ROOM, avEngine().getRoomId());
+        assertFalse(avEngine().isInRoom());
 
         stopContext();
         assertEquals(asList("error AVSDK 30002"), joinRoom(1001, "g1").received);
@@ -145,7 +145,7 @@ public class RoomManagerTest extends SdkTest {
 
         createRoom(1001, "g1");
         assertEquals(asList("error IMSDK 20001"), switchRoom(1002, "").received);
-        assertEquals(AVEngineStandIn.NO_ROOM, avEngine().getRoomId());
+        assertFalse(avEngine().isInRoom());
     }
 
     @Test
@@ -156,7 +156,7 @@ public class RoomManagerTest extends SdkTest {
         assertEquals(asList("success 0"), quitRoom().received);
         assertFalse(rooms.isEnterRoom());
         assertFalse(audio().isRunning());
-        assertEquals(AVEngineStandIn.NO_ROOM, avEngine().getRoomId());
+        assertFalse(avEngine().isInRoom());
         assertTrue(reports().contains("1111:0"));
         assertEquals(asList("success g1"), createGroup("g1").received);
     }
