@@ -9,7 +9,6 @@ import android.content.Context;
  * is refused with -1.
  */
 public class TXCVideoPreprocessor {
-    private final boolean bShouldDispatch;
     private int beautyLevel;
     private int whitenessLevel;
     private int filterType;
@@ -17,7 +16,6 @@ public class TXCVideoPreprocessor {
     private boolean bReleased;
 
     public TXCVideoPreprocessor(Context context, boolean shouldDispatch) {
-        bShouldDispatch = shouldDispatch;
     }
 
     public void setBeautyLevel(int level) {
