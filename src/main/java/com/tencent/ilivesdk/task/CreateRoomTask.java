@@ -44,12 +44,20 @@ public class CreateRoomTask extends BaseTask {
         ILiveSDK.getInstance().getContextEngine().enterRoom(param.roomId, param.option, new ILiveCallBack() {
             @Override
             public void onError(String module, int errCode, String errMsg) {
+                // An IM failure may already have finished the task and left the room. A late AV
+                // error is then only logged, so the caller is not told of a second failure.
+                if (isTaskCompleted()) {
+                    ILiveLog.dw(getTaskName(), "enterAVRoom->ignore",
+                            new ILiveLog.LogExts().put("module", module).put("errCode", errCode).put("errMsg", errMsg));
+                    return;
+                }
                 // fail
                 ILiveSDK.getInstance().getReportEngine().reportEvent(new TXDREventData().roomId(param.roomId)
                         .retTime(System.currentTimeMillis() - uTimeEnterRoom).errorCode(errCode).errInfo(errMsg)
                         .eventId(1101));
 
                 ILiveLog.ke(getTaskName(), "enterAVRoom", module, errCode, errMsg);
+                ILiveSDK.getInstance().getAudioEngine().stop(null); // stop the audio started before entering
                 // The group may already have been created by now. quitIMGroup returns early when
                 // IM is off or the group id is empty, so this call needs no guard of its own.
                 quitIMGroup(); // force leave ignore result
@@ -113,6 +121,10 @@ public class CreateRoomTask extends BaseTask {
                         .eventId(1105));
                 bIMGroupReady = true;
                 ILiveLog.ki(getTaskName(), "enterIMGroup->succuess", new ILiveLog.LogExts().put("bAVRoomReady", bAVRoomReady));
+                // An AV failure that finished the task first tried to delete the group before it was
+                // made, so it is deleted now.
+                if (isTaskCompleted())
+                    quitIMGroup();
                 checkResult();
             }
         };

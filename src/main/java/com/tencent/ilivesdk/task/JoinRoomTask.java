@@ -117,12 +117,20 @@ public class JoinRoomTask extends BaseTask {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
+                // After an IM failure has finished the task and left the room, a late AV error is
+                // only logged.
+                if (isTaskCompleted()) {
+                    ILiveLog.dw(getTaskName(), "enterAVRoom->ignore", new ILiveLog.LogExts().put("module",module).put("errCode", errCode).put("errMsg", errMsg));
+                    return;
+                }
                 ILiveSDK.getInstance().getReportEngine().reportEvent(new TXDREventData().roomId(param.roomId)
                     .retTime(System.currentTimeMillis() - uTimeEnterRoom).errorCode(errCode).errInfo(errMsg).eventId(1101));
                 // The rollback below may run while the IM join is still pending. quitIMGroup
                 // checks the option itself, so it does nothing when IM is off or the group id is
                 // empty.
                 ILiveLog.ke(getTaskName(), "enterAVRoom", module, errCode, errMsg);
+                // Stops the audio started before entering.
+                ILiveSDK.getInstance().getAudioEngine().stop(null);
                 //失败回滚
                 quitIMGroup();
                 //通知失败
@@ -141,6 +149,10 @@ public class JoinRoomTask extends BaseTask {
                         .eventId(1106));
                 bIMGroupReady = true;
                 ILiveLog.ki(getTaskName(), "enterIMGroup->succuess", new ILiveLog.LogExts().put("bAVRoomReady", bAVRoomReady));
+                // An AV failure that finished the task first tried to leave before the join was
+                // done, so the group is left now.
+                if (isTaskCompleted())
+                    quitIMGroup();
                 checkResult();
             }
 

@@ -90,6 +90,10 @@ public class SwitchRoomTask extends BaseTask {
                 ILiveLog.ki(getTaskName(), "enterIMGroup->succuess",
                         new ILiveLog.LogExts()
                                 .put("bAVRoomReady", bAVRoomReady));
+                // An AV failure that finished the task first tried to delete the group before it
+                // was made, so it is deleted now.
+                if (isTaskCompleted())
+                    quitIMGroup();
                 checkResult();
             }
 
@@ -201,6 +205,14 @@ public class SwitchRoomTask extends BaseTask {
 
             @Override
             public void onError(String module, int errCode, String errMsg) {
+                // After an IM failure has finished the task, a late AV error is only logged.
+                if (isTaskCompleted()) {
+                    ILiveLog.dw(getTaskName(), "switchAVRoom->ignore",
+                            new ILiveLog.LogExts().put("module", module)
+                                    .put("errCode", errCode)
+                                    .put("errMsg", errMsg));
+                    return;
+                }
                 // The caller is told about the AV error before the IM group is deleted, and the
                 // task finishes without waiting for that deletion.
                 ILiveFunc.notifyError(param.callBack, "AVSDK", errCode, errMsg);

@@ -85,7 +85,9 @@ public class RoomManagerTest extends SdkTest {
         assertFalse(avEngine().isInRoom());
 
         stopContext();
+        assertEquals(asList("error IMSDK 20001"), createRoom(1001, "").received);
         assertEquals(asList("error AVSDK 30002"), createRoom(1001, "g1").received);
+        assertFalse(audio().isRunning());
         assertTrue(reports().contains("1111:0"));
         assertEquals(asList("success g1"), createGroup("g1").received);
         assertFalse(rooms.isEnterRoom());
@@ -122,6 +124,7 @@ public class RoomManagerTest extends SdkTest {
 
         stopContext();
         assertEquals(asList("error AVSDK 30002"), joinRoom(1001, "g1").received);
+        assertFalse(audio().isRunning());
         assertTrue(reports().contains("1111:0"));
         assertFalse(rooms.isEnterRoom());
     }
