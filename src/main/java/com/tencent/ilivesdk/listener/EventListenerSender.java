@@ -54,11 +54,9 @@ public class EventListenerSender {
                 .put("errCode", errCode)
                 .put("errMsg", errMsg));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            // The raw Iterator needs this cast. The copy only ever holds ILiveEventHandler
-            // instances.
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             // An exception thrown by a handler is not caught here. It ends the loop, and the
             // handlers after it do not receive this event.
             eventHandler.onTILiveCameraFailed(module, errCode, errMsg);
@@ -75,9 +73,9 @@ public class EventListenerSender {
                 .put("cameraId", cameraId)
                 .put("enable", bOn));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveCameraUpdate(cameraId, bOn);
         }
     }
@@ -91,9 +89,9 @@ public class EventListenerSender {
                 .put("errCode", errCode)
                 .put("errMsg", errMsg));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveCreateRoomFailed(roomId, module, errCode, errMsg);
         }
     }
@@ -105,9 +103,9 @@ public class EventListenerSender {
                 .put("roomId", roomId)
                 .put("groupId", groupId));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveCreateRoomSuccess(roomId, groupId);
         }
     }
@@ -121,9 +119,9 @@ public class EventListenerSender {
                 .put("errCode", errCode)
                 .put("errMsg", errMsg));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveForceOffline(userId, module, errCode, errMsg);
         }
     }
@@ -137,9 +135,9 @@ public class EventListenerSender {
                 .put("errCode", errCode)
                 .put("errMsg", errMsg));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveJoinRoomFailed(roomId, module, errCode, errMsg);
         }
     }
@@ -151,9 +149,9 @@ public class EventListenerSender {
                 .put("roomId", roomId)
                 .put("groupId", groupId));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveJoinRoomSuccess(roomId, groupId);
         }
     }
@@ -167,9 +165,9 @@ public class EventListenerSender {
                 .put("errCode", errCode)
                 .put("errMsg", errMsg));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveLoginFailed(userId, module, errCode, errMsg);
         }
     }
@@ -179,9 +177,9 @@ public class EventListenerSender {
         ILiveLog.ki(TAG, "notifyLoginSuccess", new ILiveLog.LogExts()
                 .put("handlerSize", handlers.size())
                 .put("userId", userId));
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveLoginSuccess(userId);
         }
     }
@@ -195,9 +193,9 @@ public class EventListenerSender {
                 .put("errCode", errCode)
                 .put("errMsg", errMsg));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveLogoutFailed(userId, module, errCode, errMsg);
         }
     }
@@ -208,9 +206,9 @@ public class EventListenerSender {
                 .put("handlerSize", handlers.size())
                 .put("userId", userId));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveLogoutSuccess(userId);
         }
     }
@@ -224,9 +222,9 @@ public class EventListenerSender {
                 .put("errCode", errCode)
                 .put("errMsg", errMsg));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveQuitRoomFailed(roomId, module, errCode, errMsg);
         }
     }
@@ -238,9 +236,9 @@ public class EventListenerSender {
                 .put("roomId", roomId)
                 .put("groupId", groupId));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveQuitRoomSuccess(roomId, groupId);
         }
     }
@@ -253,9 +251,9 @@ public class EventListenerSender {
                 .put("handlerSize", handlers.size())
                 .put("videoType", eventId)
                 .put("userId", id));
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveRecvVideoEvent(eventId, id);
         }
     }
@@ -269,9 +267,9 @@ public class EventListenerSender {
                 .put("errCode", errCode)
                 .put("errMsg", errMsg));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveRoomDisconnected(roomId, module, errCode, errMsg);
         }
     }
@@ -283,9 +281,9 @@ public class EventListenerSender {
                 .put("roomId", roomId)
                 .put("userId", userId));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveRoomHasAudio(roomId, userId);
         }
     }
@@ -300,9 +298,9 @@ public class EventListenerSender {
                 .put("videoType", eventId)
                 .put("userId", id));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveRoomHasVideo(roomId, eventId, id);
         }
     }
@@ -316,9 +314,9 @@ public class EventListenerSender {
                 .put("groupId", groupId)
                 .put("userId", id));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveRoomMemberIn(roomId, groupId, id);
         }
     }
@@ -331,9 +329,9 @@ public class EventListenerSender {
                 .put("groupId", groupId)
                 .put("userId", id));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveRoomMemberOut(roomId, groupId, id);
         }
     }
@@ -345,9 +343,9 @@ public class EventListenerSender {
                 .put("roomId", roomId)
                 .put("userId", userId));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveRoomNoAudio(roomId, userId);
         }
     }
@@ -361,9 +359,9 @@ public class EventListenerSender {
                 .put("videoType", eventId)
                 .put("userId", id));
 
-        Iterator it = handlers.iterator();
+        Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
-            ILiveEventHandler eventHandler = (ILiveEventHandler) it.next();
+            ILiveEventHandler eventHandler = it.next();
             eventHandler.onTILiveRoomNoVideo(roomId, eventId, id);
         }
     }
