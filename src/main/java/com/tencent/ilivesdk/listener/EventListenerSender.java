@@ -243,18 +243,16 @@ public class EventListenerSender {
         }
     }
 
-    public void notifyRecvVideoEvent(int eventId, String id) {
+    public void notifyRecvVideoEvent(int videoType, String userId) {
         LinkedList<ILiveEventHandler> handlers = new LinkedList<>(mEventHandlers);
-        // eventId is logged under the key "videoType" and id under "userId". Handlers receive both
-        // values unchanged.
         ILiveLog.ki(TAG, "notifyRecvVideoEvent", new ILiveLog.LogExts()
                 .put("handlerSize", handlers.size())
-                .put("videoType", eventId)
-                .put("userId", id));
+                .put("videoType", videoType)
+                .put("userId", userId));
         Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
             ILiveEventHandler eventHandler = it.next();
-            eventHandler.onTILiveRecvVideoEvent(eventId, id);
+            eventHandler.onTILiveRecvVideoEvent(videoType, userId);
         }
     }
 
@@ -288,51 +286,48 @@ public class EventListenerSender {
         }
     }
 
-    public void notifyRoomHasVideo(int roomId, int eventId, String id) {
+    public void notifyRoomHasVideo(int roomId, int videoType, String userId) {
         LinkedList<ILiveEventHandler> handlers = new LinkedList<>(mEventHandlers);
-        // Same key mapping as notifyRecvVideoEvent: eventId appears as "videoType" in the log and
-        // id as "userId".
         ILiveLog.ki(TAG, "notifyRoomHasVideo", new ILiveLog.LogExts()
                 .put("handlerSize", handlers.size())
                 .put("roomId", roomId)
-                .put("videoType", eventId)
-                .put("userId", id));
+                .put("videoType", videoType)
+                .put("userId", userId));
 
         Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
             ILiveEventHandler eventHandler = it.next();
-            eventHandler.onTILiveRoomHasVideo(roomId, eventId, id);
+            eventHandler.onTILiveRoomHasVideo(roomId, videoType, userId);
         }
     }
 
-    public void notifyRoomMemberIn(int roomId, String groupId, String id) {
+    public void notifyRoomMemberIn(int roomId, String groupId, String userId) {
         LinkedList<ILiveEventHandler> handlers = new LinkedList<>(mEventHandlers);
-        // id is logged under "userId". groupId is logged and passed to handlers as given.
         ILiveLog.ki(TAG, "notifyRoomMemberIn", new ILiveLog.LogExts()
                 .put("handlerSize", handlers.size())
                 .put("roomId", roomId)
                 .put("groupId", groupId)
-                .put("userId", id));
+                .put("userId", userId));
 
         Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
             ILiveEventHandler eventHandler = it.next();
-            eventHandler.onTILiveRoomMemberIn(roomId, groupId, id);
+            eventHandler.onTILiveRoomMemberIn(roomId, groupId, userId);
         }
     }
 
-    public void notifyRoomMemberOut(int roomId, String groupId, String id) {
+    public void notifyRoomMemberOut(int roomId, String groupId, String userId) {
         LinkedList<ILiveEventHandler> handlers = new LinkedList<>(mEventHandlers);
         ILiveLog.ki(TAG, "notifyRoomMemberOut", new ILiveLog.LogExts()
                 .put("handlerSize", handlers.size())
                 .put("roomId", roomId)
                 .put("groupId", groupId)
-                .put("userId", id));
+                .put("userId", userId));
 
         Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
             ILiveEventHandler eventHandler = it.next();
-            eventHandler.onTILiveRoomMemberOut(roomId, groupId, id);
+            eventHandler.onTILiveRoomMemberOut(roomId, groupId, userId);
         }
     }
 
@@ -350,19 +345,18 @@ public class EventListenerSender {
         }
     }
 
-    public void notifyRoomNoVideo(int roomId, int eventId, String id) {
+    public void notifyRoomNoVideo(int roomId, int videoType, String userId) {
         LinkedList<ILiveEventHandler> handlers = new LinkedList<>(mEventHandlers);
-        // eventId is logged as "videoType" and reaches handlers as their videoType argument.
         ILiveLog.ki(TAG, "notifyRoomNoVideo", new ILiveLog.LogExts()
                 .put("handlerSize", handlers.size())
                 .put("roomId", roomId)
-                .put("videoType", eventId)
-                .put("userId", id));
+                .put("videoType", videoType)
+                .put("userId", userId));
 
         Iterator<ILiveEventHandler> it = handlers.iterator();
         while (it.hasNext()) {
             ILiveEventHandler eventHandler = it.next();
-            eventHandler.onTILiveRoomNoVideo(roomId, eventId, id);
+            eventHandler.onTILiveRoomNoVideo(roomId, videoType, userId);
         }
     }
 }

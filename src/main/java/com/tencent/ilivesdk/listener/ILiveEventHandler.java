@@ -38,22 +38,19 @@ public class ILiveEventHandler {
 
     }
 
-    /**
-     * identify receives the userId given to the sender.
-     */
-    public void onTILiveLoginFailed(String identify, String module, int errCode, String errMsg) {
+    public void onTILiveLoginFailed(String userId, String module, int errCode, String errMsg) {
 
     }
 
-    public void onTILiveLoginSuccess(String identify) {
+    public void onTILiveLoginSuccess(String userId) {
 
     }
 
-    public void onTILiveLogoutFailed(String identify, String module, int errCode, String errMsg) {
+    public void onTILiveLogoutFailed(String userId, String module, int errCode, String errMsg) {
 
     }
 
-    public void onTILiveLogoutSuccess(String identify) {
+    public void onTILiveLogoutSuccess(String userId) {
 
     }
 
@@ -65,10 +62,7 @@ public class ILiveEventHandler {
 
     }
 
-    /**
-     * eventId is the value the sender logs under "videoType".
-     */
-    public void onTILiveRecvVideoEvent(int eventId, String userId) {
+    public void onTILiveRecvVideoEvent(int videoType, String userId) {
 
     }
 
@@ -80,7 +74,7 @@ public class ILiveEventHandler {
 
     }
 
-    public void onTILiveRoomHasVideo(int roomId, int eventId, String userId) {
+    public void onTILiveRoomHasVideo(int roomId, int videoType, String userId) {
 
     }
 
@@ -96,9 +90,6 @@ public class ILiveEventHandler {
 
     }
 
-    /**
-     * videoType receives the value the sender calls eventId, as in onTILiveRoomHasVideo.
-     */
     public void onTILiveRoomNoVideo(int roomId, int videoType, String userId) {
 
     }
