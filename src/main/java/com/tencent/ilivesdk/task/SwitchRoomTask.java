@@ -107,12 +107,10 @@ public class SwitchRoomTask extends BaseTask {
                                     .put("errMsg", errMsg));
                     return;
                 }
-                long costTime = getTaskWorkingTime();
-
                 ILiveSDK.getInstance().getReportEngine().reportEvent(
                         new TXDREventData().errorCode(errCode)
                                 .errInfo(errMsg).ext(param.option.getIMGroupId())
-                                .retTime(costTime).eventId(1105));
+                                .retTime(getTaskWorkingTime()).eventId(1105));
 
                 // This code still counts the IM side as ready, so success can follow once the AV
                 // side is ready.
